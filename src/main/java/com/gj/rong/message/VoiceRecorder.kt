@@ -85,12 +85,12 @@ class VoiceRecorder(
     }
 
     /**
-     * outputFile stays set here, so a cancelRecording after finishing would still delete the
-     * finished file.
+     * Forgets outputFile, so a cancelRecording after finishing keeps the finished file.
      */
     fun finishRecording() {
         LogUtils.c(TAG, "complete() called")
         recordApi.x()
+        outputFile = null
     }
 
     fun clearListener() {

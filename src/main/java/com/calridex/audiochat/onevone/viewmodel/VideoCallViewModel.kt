@@ -95,7 +95,7 @@ class VideoCallViewModel(application: Application) : AndroidViewModel(applicatio
 
     // 待显示的提示文字队列
     private val waitingTipsLazy = lazy {
-        mutableListOf<String>()
+        listOfNotNull(feeMsg, tips).toMutableList()
     }
 
     private val waitingTips: MutableList<String>

@@ -1,0 +1,3 @@
+package app.common.bus.event
+
+class JoinMessageEvent(val map: Map<String, Any>)

@@ -1,0 +1,3 @@
+package com.zenlemex.chatapp.match.model
+
+class AudioInfo
