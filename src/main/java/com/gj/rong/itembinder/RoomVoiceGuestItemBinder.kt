@@ -80,7 +80,10 @@ class RoomVoiceGuestItemBinder(val block: ((WheatInfoBean) -> Unit)? = null) : I
          */
         val parser by lazy { SVGAParser(itemView.context) }
 
+        private var bindCount = 0
+
         fun bind(item: WheatInfoBean) {
+            val bound = ++bindCount
             // Only the first lvs.size seats (positions 0 to 7) get a badge set here, so later
             // positions keep whatever a reused holder showed before. An occupied seat of type 6
             // gets the special badge instead.
@@ -121,6 +124,7 @@ class RoomVoiceGuestItemBinder(val block: ((WheatInfoBean) -> Unit)? = null) : I
                             }
 
                             override fun onComplete(svgaVideoEntity: SVGAVideoEntity) {
+                                if (bound != bindCount) return
                                 ivSonic?.let { its ->
                                     its.setImageDrawable(SVGADrawable(svgaVideoEntity))
                                     its.y()
