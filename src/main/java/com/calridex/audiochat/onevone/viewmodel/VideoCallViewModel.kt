@@ -57,7 +57,7 @@ class VideoCallViewModel(application: Application) : AndroidViewModel(applicatio
      * Calls the listener at once, then every second, from initialTime down to 0, so initialTime +
      * 1 calls in all: 3 gives 3, 2, 1, 0. Calls run on the Timer thread, not the main thread.
      */
-    fun startCountdown(initialTime: Int, countdownListener: Function1<Int, Unit>) {
+    fun startCountdown(initialTime: Int, countdownListener: (Int) -> Unit) {
         var time = initialTime
         // Cancels any earlier countdown so only one timer drives a listener.
         stopCountdown()
@@ -94,12 +94,9 @@ class VideoCallViewModel(application: Application) : AndroidViewModel(applicatio
         get() = waitTipsData
 
     // 待显示的提示文字队列
-    private val waitingTipsLazy = lazy {
+    private val waitingTips by lazy {
         listOfNotNull(feeMsg, tips).toMutableList()
     }
-
-    private val waitingTips: MutableList<String>
-        get() = waitingTipsLazy.value
 
     private var timerDisposable: c_2? = null
 
@@ -120,13 +117,12 @@ class VideoCallViewModel(application: Application) : AndroidViewModel(applicatio
             .h4(RxSchedulers.main())
             .d { t ->
                 waitTipsData.value = dots[(t % dots.size).toInt()]
-                if (t % 6 == 0.toLong()) {
+                if (t % 6 == 0L) {
                     // 每6秒播放一次提示
                     if (waitingTips.isNotEmpty()) {
                         // Picked at random and removed, so each queued tip is shown at most once.
                         val rIndex = Random.nextInt(waitingTips.size)
-                        val tip = waitingTips.removeAt(rIndex)
-                        currentWaitTipsData.value = tip
+                        currentWaitTipsData.value = waitingTips.removeAt(rIndex)
 
                     } else {
                         timerDisposable?.b()
