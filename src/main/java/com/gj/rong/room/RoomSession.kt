@@ -9,6 +9,7 @@ import com.gj.rong.room.model.JoinResponse
 import com.gj.rong.utils.MessageUtils
 import io.reactivex.functions.f_2
 import io.reactivex.p0.b_2
+import io.reactivex.p0.c_2
 
 /**
  * 房间生命周期管理，房间内消息发送
@@ -49,8 +50,8 @@ abstract class RoomSession {
             RoomRepository.getInstance()
                 .joinRoom(roomId)
                 .T4(5)
-                .f2(object : f_2<io.reactivex.p0.c_2> {
-                    override fun accept(t: io.reactivex.p0.c_2) {
+                .f2(object : f_2<c_2> {
+                    override fun accept(t: c_2) {
                         // Each join subscription is collected so that dispose() covers it.
                         disposable.c(t)
                     }
@@ -62,7 +63,7 @@ abstract class RoomSession {
                         // instance. Empty content or a null map leaves it false, so a later join
                         // can still send.
                         if (!isSend) {
-                            if (t.data != null && !TextUtils.isEmpty(t.data!!.content)) {
+                            if (t.data != null && !TextUtils.isEmpty(t.data.content)) {
                                 val map = MessageUtils.toMessageMap(t)
                                 if (map != null) {
                                     RxBus
