@@ -125,9 +125,9 @@ class RoomVoiceGuestItemBinder(val block: ((WheatInfoBean) -> Unit)? = null) : I
 
                             override fun onComplete(svgaVideoEntity: SVGAVideoEntity) {
                                 if (bound != bindCount) return
-                                ivSonic?.let { its ->
-                                    its.setImageDrawable(SVGADrawable(svgaVideoEntity))
-                                    its.y()
+                                ivSonic?.let {
+                                    it.setImageDrawable(SVGADrawable(svgaVideoEntity))
+                                    it.y()
                                 }
                             }
                         })
