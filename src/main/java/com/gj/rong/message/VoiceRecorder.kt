@@ -1,6 +1,7 @@
 package com.gj.rong.message
 
 import android.app.Application
+import android.media.AudioFormat
 import com.efeizao.calridex.common.AudioUtils
 import com.gj.rong.model.RecordResult
 import java.io.File
@@ -22,7 +23,7 @@ class VoiceRecorder(
 
     private val recordApi: IdealRecorder = IdealRecorder.k().apply {
         l(application)
-        r(IdealRecorder.b_2().g(16).h(8000).e(2))
+        r(IdealRecorder.b_2().g(AudioFormat.CHANNEL_IN_MONO).h(8000).e(AudioFormat.ENCODING_PCM_16BIT))
         q(30000)
         t(object : d_2() {
             override fun a(errorMsg: String?) {
