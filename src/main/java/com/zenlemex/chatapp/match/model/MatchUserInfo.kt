@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  *
  * 描述匹配到的或者推荐用户的信息
  * */
-open class MatchUserInfo constructor(
+open class MatchUserInfo(
     @SerializedName(value = "uid")
     val uid: String,
     @SerializedName(value = "nickname")
